@@ -86,6 +86,9 @@ public class PMPConfiguration extends AbstractDescribableImpl<PMPConfiguration> 
     @Extension
     public static class DescriptorImpl extends Descriptor<PMPConfiguration> {
 
+        public DescriptorImpl() {
+        }
+
         @Override
     	public String getDisplayName() {
             return "Password Manager Pro Configuration";
