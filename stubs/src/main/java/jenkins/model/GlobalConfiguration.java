@@ -14,9 +14,7 @@ public abstract class GlobalConfiguration extends Descriptor<GlobalConfiguration
 
     private static Map<Class<?>, GlobalConfiguration> registered;
 
-    /**
-     * The @Extension classes that are global configurations, each created once, by class.
-     */
+    // The @Extension classes that are global configurations, each created once, by class.
     public static synchronized Map<Class<?>, GlobalConfiguration> all() {
         if (registered == null) {
             registered = new HashMap<>();
