@@ -3,6 +3,8 @@ package hudson.model;
 
 import com.thoughtworks.xstream.XStream;
 
+import hudson.util.Secret;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -11,9 +13,14 @@ import java.io.UncheckedIOException;
 
 import net.sf.json.JSONObject;
 
+import org.kohsuke.stapler.Stapler;
 import org.kohsuke.stapler.StaplerRequest;
 
 public abstract class Descriptor<T> {
+
+    static {
+        Stapler.CONVERT_UTILS.register(new Secret.Converter(), Secret.class);
+    }
 
     public String getDisplayName() {
         return getClass().getSimpleName();
@@ -48,6 +55,7 @@ public abstract class Descriptor<T> {
         XStream xstream = new XStream();
         xstream.allowTypeHierarchy(Descriptor.class);
         xstream.allowTypeHierarchy(AbstractDescribableImpl.class);
+        xstream.registerConverter(new Secret.Converter());
         return xstream;
     }
 

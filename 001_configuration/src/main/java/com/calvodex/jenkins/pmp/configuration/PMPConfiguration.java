@@ -3,6 +3,7 @@ package com.calvodex.jenkins.pmp.configuration;
 import hudson.Extension;
 import hudson.model.AbstractDescribableImpl;
 import hudson.model.Descriptor;
+import hudson.util.Secret;
 
 import java.io.Serializable;
 
@@ -16,7 +17,7 @@ public class PMPConfiguration extends AbstractDescribableImpl<PMPConfiguration> 
 
     /* PMP Configuration values */
     private String pmpUrl;
-    private String pmpAuthToken;
+    private Secret pmpAuthToken;
 
 
     public PMPConfiguration() {
@@ -24,7 +25,7 @@ public class PMPConfiguration extends AbstractDescribableImpl<PMPConfiguration> 
     }
 
     @DataBoundConstructor
-    public PMPConfiguration(String pmpUrl, String pmpAuthToken) {
+    public PMPConfiguration(String pmpUrl, Secret pmpAuthToken) {
         this.pmpUrl = pmpUrl;
         this.pmpAuthToken = pmpAuthToken;
     }
@@ -55,7 +56,7 @@ public class PMPConfiguration extends AbstractDescribableImpl<PMPConfiguration> 
 
         // isBlank treats null, empty and whitespace-only as unset, e.g. token "  " with parent
         // token "abc" gives "abc"; the parent value is taken even if blank.
-        if (StringUtils.isBlank(result.getpmpAuthToken())) {
+        if (StringUtils.isBlank(Secret.toString(result.getpmpAuthToken()))) {
         	result.setpmpAuthToken((parent.getpmpAuthToken()));
         }
 
@@ -69,7 +70,7 @@ public class PMPConfiguration extends AbstractDescribableImpl<PMPConfiguration> 
         return pmpUrl;
     }
 
-    public String getpmpAuthToken() {
+    public Secret getpmpAuthToken() {
         return pmpAuthToken;
     }
     
@@ -79,7 +80,7 @@ public class PMPConfiguration extends AbstractDescribableImpl<PMPConfiguration> 
     }
 
     @DataBoundSetter
-    public void setpmpAuthToken(String pmpAuthToken) {
+    public void setpmpAuthToken(Secret pmpAuthToken) {
         this.pmpAuthToken = pmpAuthToken;
     }
 

@@ -2,6 +2,8 @@
 // form, through a real Stapler request; then it prints the configuration that the plugin holds.
 package com.calvodex.jenkins.pmp.configuration;
 
+import hudson.util.Secret;
+
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
@@ -28,13 +30,11 @@ public class Example {
             System.out.println("No configuration is saved.");
         } else {
             System.out.println("URL: " + configuration.getpmpUrl());
-            System.out.println("Token: " + configuration.getpmpAuthToken());
+            System.out.println("Token: " + Secret.toString(configuration.getpmpAuthToken()));
         }
     }
 
-    /**
-     * A Stapler request as Jenkins hands to configure(); servlet objects that answer null suffice to bind JSON.
-     */
+    // A Stapler request as Jenkins hands to configure(); servlet objects that answer null suffice to bind JSON.
     static StaplerRequest request() throws Exception {
         Stapler stapler = new Stapler();
         final ServletContext context = nulls(ServletContext.class);
