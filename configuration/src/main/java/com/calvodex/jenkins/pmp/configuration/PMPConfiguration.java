@@ -57,7 +57,7 @@ public class PMPConfiguration extends AbstractDescribableImpl<PMPConfiguration> 
         // isBlank treats null, empty and whitespace-only as unset, e.g. token "  " with parent
         // token "abc" gives "abc"; the parent value is taken even if blank.
         if (StringUtils.isBlank(Secret.toString(result.getpmpAuthToken()))) {
-        	result.setpmpAuthToken((parent.getpmpAuthToken()));
+        	result.setpmpAuthToken(parent.getpmpAuthToken());
         }
 
         if (StringUtils.isBlank(result.getpmpUrl())) {
